@@ -100,10 +100,27 @@ public class RecordStoreManager
 	
 	
     // @REQUIRE nil
-    // @ENSURE Fixed placeholder record names returned; the RMS is not read.
+    // @ENSURE Records of the open RMS returned in the order written; none when it is closed.
 	public final String[] getRecordNames()
 	{
-		String[] records = {"111", "222"};
+		String[] records = new String[0];
+		try
+		{
+			if (isOpen)
+			{
+				records = new String[recordStore.getNumRecords()];
+				for (int i = 0; i < records.length; i++)
+				{
+					// IDs run from 1 in the order written.
+					byte[] bytes = recordStore.getRecord(i + 1);
+					records[i] = bytes == null ? "" : new String(bytes);
+				}
+			}
+		}
+
+		catch (RecordStoreException e)
+		{
+		}
 		return(records);
 	}
 	
