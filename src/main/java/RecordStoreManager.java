@@ -42,6 +42,7 @@ public class RecordStoreManager
 
 		catch (Exception e)
 		{
+			System.out.println(e.toString());
 		}
 	}
 	
@@ -95,6 +96,7 @@ public class RecordStoreManager
 		
 		catch (RecordStoreException e)
 		{
+			System.out.println(e.toString());
 		}
 	}
 	

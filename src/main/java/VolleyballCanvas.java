@@ -8,7 +8,7 @@ public class VolleyballCanvas
 extends Canvas
 implements Runnable, CommandListener
 {
-	// The game from the side: the user's player left of the net, the phone's right of it.
+	// The game from the side: the user plays left of the net, the phone right of it.
 	
 	private final VolleyballMIDlet midlet;
 	Thread thread;
